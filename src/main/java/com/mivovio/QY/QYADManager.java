@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.djptyx.mi.R;
+import com.mivovio.hexapuzzle.UnityPlayerActivity;
 import com.qy.sdk.Interfaces.RDInterface;
 import com.qy.sdk.rds.BannerView;
 import com.qy.sdk.rds.InterView;
@@ -174,7 +175,7 @@ public class QYADManager {
                     public void onClose() {
                         Log.e("shipin", "趣盈关闭视频");
                         if (playSucessSteps > 0) {
-
+                            UnityPlayerActivity.instance.Reward(UnityPlayerActivity.instance.rewardType);
                         }
                         super.onClose();
 

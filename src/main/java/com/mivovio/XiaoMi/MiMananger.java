@@ -69,6 +69,7 @@ public class MiMananger {
     }
 
     public void exit() {
+        mActivity.finish();
     }
 
     public void showChaPing(final String _adID) {
