@@ -34,7 +34,7 @@ public class QYADManagerTest {
         content = activity.findViewById(android.R.id.content);
     }
 
-    static List<String> logs(String tag) {
+    public static List<String> logs(String tag) {
         return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(Collectors.toList());
     }
 

@@ -16,6 +16,7 @@ import com.djptyx.mi.R;
 import com.miui.zeus.mimo.sdk.ad.AdWorkerFactory;
 import com.mivovio.MyTimmer;
 import com.mivovio.QY.QYADManager;
+import com.mivovio.QY.QYADManagerTest;
 import com.mivovio.hexapuzzle.UnityPlayerActivity;
 
 import java.time.Duration;
@@ -29,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MiManangerTest {
@@ -111,14 +111,13 @@ public class MiManangerTest {
         mi.showVideo("video");
         idle(AdWorkerFactory.PLAY_MILLIS);
         mi.mLandscapeVideoAdWorker.close();
-        assertEquals(1, ShadowLog.getLogsForTag("Unity").size());
-        assertEquals("AdManager.Reward(coins)", ShadowLog.getLogsForTag("Unity").get(0).msg);
+        assertEquals(Arrays.asList("AdManager.Reward(coins)"), QYADManagerTest.logs("Unity"));
 
         mi.showVideo("video");
         idle(0);
         mi.mLandscapeVideoAdWorker.close();
         idle(AdWorkerFactory.PLAY_MILLIS);
-        assertEquals(1, ShadowLog.getLogsForTag("Unity").size());
+        assertEquals(Arrays.asList("AdManager.Reward(coins)"), QYADManagerTest.logs("Unity"));
     }
 
     @Test

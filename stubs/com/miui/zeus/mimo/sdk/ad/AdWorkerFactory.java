@@ -21,11 +21,12 @@ public class AdWorkerFactory {
     private static final Handler handler = new Handler(Looper.getMainLooper());
 
     public static IAdWorker getAdWorker(Context context, final ViewGroup container, final MimoAdListener listener, AdType type) {
+        final boolean banner = type == AdType.AD_BANNER;
         final TextView ad = new TextView(context);
-        ad.setText(type == AdType.AD_BANNER ? "Mi Banner" : "Mi 插屏");
+        ad.setText(banner ? "Mi Banner" : "Mi 插屏");
         ad.setTextColor(Color.WHITE);
         ad.setGravity(Gravity.CENTER);
-        ad.setBackgroundColor(type == AdType.AD_BANNER ? 0xFF00796B : 0xFFC62828);
+        ad.setBackgroundColor(banner ? 0xFF00796B : 0xFFC62828);
         ad.setOnClickListener(v -> {
             container.removeView(ad);
             listener.onAdDismissed();
@@ -37,7 +38,7 @@ public class AdWorkerFactory {
 
             public void show() {
                 if (ad.getParent() == null) {
-                    container.addView(ad, -1, type == AdType.AD_BANNER ? -2 : -1);
+                    container.addView(ad, -1, banner ? -2 : -1);
                     listener.onAdPresent();
                 }
             }
