@@ -291,7 +291,7 @@ public class MiMananger {
         public void onAdLoaded(int size) {
             Log.e("shipin", "小米视频 加载成功" + size);
             try {
-                mLandscapeVideoAdWorker.show();
+                mAdWorker.show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 
 import com.djptyx.mi.R;
 import com.miui.zeus.mimo.sdk.ad.AdWorkerFactory;
+import com.miui.zeus.mimo.sdk.ad.IRewardVideoAdWorker;
 import com.mivovio.MyTimmer;
 import com.mivovio.QY.QYADManager;
 import com.mivovio.QY.QYADManagerTest;
@@ -117,6 +118,19 @@ public class MiManangerTest {
         idle(0);
         mi.mLandscapeVideoAdWorker.close();
         idle(AdWorkerFactory.PLAY_MILLIS);
+        assertEquals(Arrays.asList("AdManager.Reward(coins)"), QYADManagerTest.logs("Unity"));
+    }
+
+    @Test
+    public void eachVideoAskedBeforeTheLastLoadsShowsItsOwnWorker() {
+        activity.rewardType = "coins";
+        mi.showVideo("first");
+        IRewardVideoAdWorker first = mi.mLandscapeVideoAdWorker;
+        mi.showVideo("second");
+        idle(0);
+        mi.mLandscapeVideoAdWorker.close();
+        idle(AdWorkerFactory.PLAY_MILLIS);
+        first.close();
         assertEquals(Arrays.asList("AdManager.Reward(coins)"), QYADManagerTest.logs("Unity"));
     }
 
