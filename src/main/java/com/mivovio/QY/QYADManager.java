@@ -3,7 +3,6 @@ package com.mivovio.QY;
 import android.app.Activity;
 import android.util.Log;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.djptyx.mi.R;
@@ -69,8 +68,8 @@ public class QYADManager {
             }
 
             @Override
-            public void onError(String arg0) {
-                Log.e("chaPing","趣盈-插屏-错误 "+arg0);
+            public void onError(String msg) {
+                Log.e("chaPing","趣盈-插屏-错误 "+msg);
             }
 
             @Override
@@ -93,9 +92,8 @@ public class QYADManager {
             return;
         }
         final BannerView bannerView = new BannerView();
-        FrameLayout mFrameLayout = mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
-        // Needs a LinearLayout with id myLayoutBanner in the current activity's layout.
-        final LinearLayout mFrameLayou2 = mActivity.getWindow().getDecorView().findViewById(R.id.myLayoutBannerHeng);
+        // Needs a LinearLayout with id myLayoutBannerHeng in the current activity's layout.
+        final LinearLayout bannerContainer = mActivity.getWindow().getDecorView().findViewById(R.id.myLayoutBannerHeng);
         bannerView.setInterface(mActivity, new RDInterface() {
             @Override
             public void onLoadSuccess() {
@@ -123,12 +121,12 @@ public class QYADManager {
             }
 
             @Override
-            public void rdView(ViewGroup arg0) {
-                super.rdView(arg0);
+            public void rdView(ViewGroup adView) {
+                super.rdView(adView);
                 if (bannerView != null) {
                     // Clears the container first, so it holds only the newest banner view.
-                    mFrameLayou2.removeAllViews();
-                    mFrameLayou2.addView(arg0);
+                    bannerContainer.removeAllViews();
+                    bannerContainer.addView(adView);
                     hadShowBananer = true;
                     Log.e("banner","QY Banner显示jiazai");
                 }
@@ -166,8 +164,8 @@ public class QYADManager {
                     }
 
                     @Override
-                    public void onError(String arg0) {
-                        Log.e("shipin", "趣盈视频错误 "+arg0);
+                    public void onError(String msg) {
+                        Log.e("shipin", "趣盈视频错误 "+msg);
 
                     }
 
