@@ -88,12 +88,12 @@ public class MiMananger {
                         }
 
                         @Override
-                        public void onAdFailed(String arg0) {
-                            Log.e("chaPing", "小米插屏失败 " + arg0);
+                        public void onAdFailed(String message) {
+                            Log.e("chaPing", "小米插屏失败 " + message);
                         }
 
                         @Override
-                        public void onAdLoaded(int arg0) {
+                        public void onAdLoaded(int size) {
                             Log.e("chapingMi", "ad loaded");
                             try {
                                 // Shows straight from the load callback, so the ad appears as soon
@@ -143,17 +143,17 @@ public class MiMananger {
                 if (bannerIsShowing) {
                     return;
                 }
-                LinearLayout mFrameLayou2 = mActivity.getWindow().getDecorView().findViewById(R.id.myLayoutBanner);
+                LinearLayout bannerContainer = mActivity.getWindow().getDecorView().findViewById(R.id.myLayoutBanner);
                 try {
-                    mBannerAd = AdWorkerFactory.getAdWorker(mActivity, mFrameLayou2, new MimoAdListener() {
+                    mBannerAd = AdWorkerFactory.getAdWorker(mActivity, bannerContainer, new MimoAdListener() {
 
                         @Override
-                        public void onAdFailed(String arg0) {
-                            Log.e("banner", "米banner  onAdFailed:  " + arg0);
+                        public void onAdFailed(String message) {
+                            Log.e("banner", "米banner  onAdFailed:  " + message);
                         }
 
                         @Override
-                        public void onAdLoaded(int arg0) {
+                        public void onAdLoaded(int size) {
                             Log.e("banner", "米banner  onAdLoaded");
                             try {
                                 mBannerAd.show();
