@@ -40,7 +40,7 @@ abstract class RdAd {
         text.setText(word);
         text.setTextColor(Color.WHITE);
         text.setGravity(Gravity.CENTER);
-        ad.addView(text, new FrameLayout.LayoutParams(-1, -1));
+        ad.addView(text, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ad.setBackgroundColor(colour);
         ad.setOnClickListener(v -> {
             ((ViewGroup) ad.getParent()).removeView(ad);
@@ -51,6 +51,6 @@ abstract class RdAd {
     }
 
     void place(ViewGroup ad) {
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(ad, -1, -1);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(ad, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 }

@@ -38,7 +38,8 @@ public class AdWorkerFactory {
 
             public void show() {
                 if (ad.getParent() == null) {
-                    container.addView(ad, -1, banner ? -2 : -1);
+                    container.addView(ad, ViewGroup.LayoutParams.MATCH_PARENT,
+                            banner ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT);
                     listener.onAdPresent();
                 }
             }
